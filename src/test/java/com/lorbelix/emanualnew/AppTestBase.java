@@ -1,0 +1,76 @@
+package com.lorbelix.emanualnew;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorbelix.emanualnew.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import webpanel.StubWebPanel;
+
+/**
+ * Starts the stub web panel for each test, points the app at it and signs in user "1", whose
+ * registration of product 101 is in the seed data.
+ */
+public abstract class AppTestBase {
+
+    protected StubWebPanel panel;
+
+    @Before
+    public void startPanel() throws IOException {
+        panel = StubWebPanel.start(0);
+        System.setProperty("emanual.base_url", "http://127.0.0.1:" + panel.port() + "/");
+        RuntimeEnvironment.getApplication().getSharedPreferences("eManual", 0).edit()
+                .putString("user_id", "1").commit();
+    }
+
+    @After
+    public void stopPanel() {
+        panel.stop();
+    }
+
+    protected MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static Fragment shown(MainActivity activity) {
+        idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the web panel's answers have been handled. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+}
