@@ -247,14 +247,13 @@ public class FragProductDetail extends BaseFragment {
             tvReviewMessage.setVisibility(View.GONE);
         }
 
-        // A stored star value must be whole-number text, e.g. "4" sets four stars. A blank value
-        // or a missing review resets the bar to 0.
+        // A stored star value is the decimal text the review went out as, e.g. "4.0" or "3.5". A
+        // blank value or a missing review resets the bar to 0.
         ItemReview itemReview = itemProduct.getReview();
         if (itemReview != null) {
             String star = itemReview.getStar();
             if (star.trim().length() > 0) {
-                int iStar = Integer.parseInt(star);
-                ratingBar.setRating(iStar);
+                ratingBar.setRating(Float.parseFloat(star));
             } else {
                 ratingBar.setRating(0f);
             }

@@ -1,0 +1,72 @@
+package com.lorbelix.emanualnew;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbelix.emanualnew.activities.MainActivity;
+import com.lorbelix.emanualnew.database.DatabaseHandler;
+import com.lorbelix.emanualnew.fragments.FragHelpCenter;
+import com.lorbelix.emanualnew.fragments.FragMyProducts;
+import com.lorbelix.emanualnew.fragments.FragNotifications;
+import com.lorbelix.emanualnew.fragments.FragProductDetail;
+import com.lorbelix.emanualnew.fragments.FragSearchProduct;
+import com.lorbelix.emanualnew.fragments.FragmenHome;
+import com.lorbelix.emanualnew.models.ItemNotification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuNotificationsTest extends AppTestBase {
+
+    @Test
+    public void menuOpensEachScreen() {
+        MainActivity activity = startApp();
+
+        shadowOf(activity).clickMenuItem(R.id.nav_add_products);
+        assertTrue(shown(activity) instanceof FragSearchProduct);
+        assertEquals("Add Products", activity.getTitle().toString());
+
+        shadowOf(activity).clickMenuItem(R.id.nav_notifications);
+        assertTrue(shown(activity) instanceof FragNotifications);
+        shadowOf(activity).clickMenuItem(R.id.nav_help_center);
+        assertTrue(shown(activity) instanceof FragHelpCenter);
+        shadowOf(activity).clickMenuItem(R.id.nav_home);
+        assertTrue(shown(activity) instanceof FragmenHome);
+
+        // My Products lists the registrations, and a tap opens the product's detail.
+        shadowOf(activity).clickMenuItem(R.id.nav_my_products);
+        assertTrue(shown(activity) instanceof FragMyProducts);
+        RecyclerView list = activity.findViewById(R.id.rvProducts);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performClick();
+        assertTrue(shown(activity) instanceof FragProductDetail);
+    }
+
+    @Test
+    public void notificationsAreListedNewestFirstAndMarkedSeen() {
+        MainActivity activity = startApp();
+        DatabaseHandler db = new DatabaseHandler(activity);
+        db.addNode(new ItemNotification("1", "info", "", "Warranty", "Your warranty ends soon", "", ""));
+        db.addNode(new ItemNotification("2", "info", "", "New guide", "A new user guide is out", "", ""));
+        assertEquals(2, db.getUnseenCount());
+
+        shadowOf(activity).clickMenuItem(R.id.nav_notifications);
+        assertTrue(shown(activity) instanceof FragNotifications);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("New guide", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("A new user guide is out", ((TextView) list.getChildAt(0).findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("Warranty", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(0, db.getUnseenCount());
+    }
+}
