@@ -173,11 +173,11 @@ public class FragRegisterNewProduct extends BaseFragment {
                         String myFormat = "dd MMMM yyyy";
                         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
 
-                        // monthOfYear is zero-based, as in Calendar, so picking 5 March 2024
-                        // stores "2024-2-5" while the field shows "05 March 2024". Neither part is
-                        // zero-padded. This string, not the field text, is what is validated and
-                        // sent.
-                        purchaseDate = year + "-" + monthOfYear + "-" + dayOfMonth;
+                        // monthOfYear is zero-based, as in Calendar, so 1 is added: picking 5
+                        // March 2024 stores "2024-3-5" while the field shows "05 March 2024".
+                        // Neither part is zero-padded. This string, not the field text, is what
+                        // is validated and sent.
+                        purchaseDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                         etPurchaseDate.setText(sdf.format(myCalendar.getTime()));
                     }
                 };
