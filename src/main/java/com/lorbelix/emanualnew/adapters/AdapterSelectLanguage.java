@@ -48,9 +48,7 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
         String name = mList.get(position).getName();
         holder.tvTitle.setText(name);
 
-        // The test is a substring check on the id string, not equality. For example, a selected
-        // "12" also highlights the row whose id is "2".
-        if (selectedCity.contains(String.valueOf(mList.get(position).getId()))){
+        if (selectedCity.equals(mList.get(position).getId())){
             holder.viewLangBg.setBackgroundResource(R.drawable.bg_primary_round);
             holder.tvTitle.setTextColor(Color.WHITE);
         }else {
@@ -64,7 +62,7 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
             public void onClick(View view) {
 
                 // tapping the selected language clears the selection
-                if (selectedCity.contains(String.valueOf(mList.get(position).getId()))) {
+                if (selectedCity.equals(mList.get(position).getId())) {
                     selectedCity="";
                     selectedCityName="";
                 }else {

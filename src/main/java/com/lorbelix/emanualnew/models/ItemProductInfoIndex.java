@@ -7,9 +7,6 @@ import java.io.Serializable;
 /** One product info tab; its content is in detail. */
 public class ItemProductInfoIndex implements Serializable {
 
-    @SerializedName("id")
-    private String id;
-
     @SerializedName("name")
     private String name;
 

@@ -10,9 +10,6 @@ public class ItemReview implements Serializable {
     @SerializedName("star")
     private String star;
 
-    @SerializedName("review")
-    private String review;
-
     public String getStar() {
         return star;
     }

@@ -8,9 +8,6 @@ import java.util.ArrayList;
 /** A user guide category with its subcategories. */
 public class ItemUserGuideIndex implements Serializable {
 
-    @SerializedName("id")
-    private String id;
-
     @SerializedName("name")
     private String name;
 
