@@ -1,14 +1,18 @@
 package com.lorbelix.emanualnew;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbelix.emanualnew.activities.MainActivity;
+import com.lorbelix.emanualnew.fragments.FragProductDetail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +76,26 @@ public abstract class AppTestBase {
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
+    }
+
+    /** Row {@code index} of a list, laid out as on a screen. */
+    protected static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildAt(index);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for Home's list of {@code count} products and taps row {@code row}: the product's detail. */
+    protected static View openFromHome(MainActivity activity, int row, int count) {
+        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        RecyclerView list = activity.findViewById(R.id.rvProducts);
+        assertEquals(count, list.getAdapter().getItemCount());
+        row(list, row).performClick();
+        assertTrue(shown(activity) instanceof FragProductDetail);
+        return shown(activity).getView();
     }
 }

@@ -27,7 +27,7 @@ public class FeedbackHelpTest extends AppTestBase {
     @Test
     public void feedbackIsCheckedSentAndTheFormCleared() {
         MainActivity activity = startApp();
-        click(ProductDetailTest.openFromHome(activity, 0, 1), R.id.btnFeedback);
+        click(openFromHome(activity, 0, 1), R.id.btnFeedback);
         View view = shown(activity).getView();
         assertEquals(FragFeedback.class, shown(activity).getClass());
         EditText subject = view.findViewById(R.id.etTitle);

@@ -26,10 +26,7 @@ public class HomeTest extends AppTestBase {
 
         RecyclerView list = activity.findViewById(R.id.rvProducts);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView name = list.getChildAt(0).findViewById(R.id.tvProductName);
-        assertTrue(name.getText().toString().contains("Smart LED TV"));
+        assertEquals("Lumio 43 Smart LED TV", text(row(list, 0), R.id.tvProductName));
     }
 
     @Test

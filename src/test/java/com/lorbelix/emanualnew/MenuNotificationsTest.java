@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +44,7 @@ public class MenuNotificationsTest extends AppTestBase {
         assertTrue(shown(activity) instanceof FragMyProducts);
         RecyclerView list = activity.findViewById(R.id.rvProducts);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
+        row(list, 0).performClick();
         assertTrue(shown(activity) instanceof FragProductDetail);
     }
 
@@ -62,11 +59,9 @@ public class MenuNotificationsTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(R.id.nav_notifications);
         assertTrue(shown(activity) instanceof FragNotifications);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals("New guide", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("A new user guide is out", ((TextView) list.getChildAt(0).findViewById(R.id.tvMessage)).getText().toString());
-        assertEquals("Warranty", ((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("New guide", text(row(list, 0), R.id.tvTitle));
+        assertEquals("A new user guide is out", text(row(list, 0), R.id.tvMessage));
+        assertEquals("Warranty", text(row(list, 1), R.id.tvTitle));
         assertEquals(0, db.getUnseenCount());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbelix.emanualnew.activities.MainActivity;
 import com.lorbelix.emanualnew.activities.ShowImage;
@@ -33,18 +32,6 @@ import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest extends AppTestBase {
-
-    /** Waits for Home's list of {@code count} products and taps row {@code row}. */
-    static View openFromHome(MainActivity activity, int row, int count) {
-        waitFor(() -> activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        RecyclerView list = activity.findViewById(R.id.rvProducts);
-        assertEquals(count, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(row).performClick();
-        assertTrue(shown(activity) instanceof FragProductDetail);
-        return shown(activity).getView();
-    }
 
     @Test
     public void reviewIsStoredAndTheReopenedProductShowsItsStars() {

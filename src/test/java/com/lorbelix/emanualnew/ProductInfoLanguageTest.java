@@ -54,7 +54,7 @@ public class ProductInfoLanguageTest extends AppTestBase {
 
         RecyclerView list = openSection(R.id.btnProduct, FragProductInfo.class).findViewById(R.id.rvProductInfo);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("Overview", rowText(list, 0));
+        assertEquals("Overview", text(row(list, 0), R.id.tvTitle));
         tap(list, 1);
 
         View detail = shown(activity).getView();
@@ -99,7 +99,7 @@ public class ProductInfoLanguageTest extends AppTestBase {
         assertEquals("2", Util.getSelectedLanguage(activity, ""));
         assertEquals("Hi", text(screen, R.id.langCode));
         assertEquals("Hindi", text(screen, R.id.langName));
-        waitFor(() -> rowText(list, 0).equals("[Hindi] Overview"));
+        waitFor(() -> text(row(list, 0), R.id.tvTitle).equals("[Hindi] Overview"));
 
         // Ids "2" and "12": choosing "12" lights only its row, and tapping "2" then chooses "2".
         languages = openPicker(screen);
@@ -126,11 +126,7 @@ public class ProductInfoLanguageTest extends AppTestBase {
     /** Home -> product 101 -> its detail screen -> the given section button. */
     private View openSection(int button, Class<?> expected) {
         activity = startApp();
-        RecyclerView products = activity.findViewById(R.id.rvProducts);
-        waitFor(() -> products.getAdapter().getItemCount() == 1);
-        layout(products);
-        products.getChildAt(0).performClick();
-        click(shown(activity).getView(), button);
+        click(openFromHome(activity, 0, 1), button);
         assertTrue(expected.isInstance(shown(activity)));
         return shown(activity).getView();
     }
@@ -139,7 +135,7 @@ public class ProductInfoLanguageTest extends AppTestBase {
         click(screen, R.id.btnLanguage);
         waitFor(() -> picker() != null);
         RecyclerView languages = picker().findViewById(R.id.rvLanguages);
-        layout(languages);
+        row(languages, 0);
         return languages;
     }
 
@@ -153,7 +149,7 @@ public class ProductInfoLanguageTest extends AppTestBase {
     /** The language row with this name. */
     private static View row(RecyclerView languages, String name) {
         for (int i = 0; i < languages.getChildCount(); i++) {
-            if (rowText(languages, i).equals(name)) return languages.getChildAt(i);
+            if (text(row(languages, i), R.id.tvTitle).equals(name)) return languages.getChildAt(i);
         }
         throw new AssertionError(name);
     }
@@ -181,20 +177,6 @@ public class ProductInfoLanguageTest extends AppTestBase {
         for (int i = 0; i < pages; i++) {
             assertEquals(i == current, drawn.getDrawnCircle(i).paint.getColor() == Color.parseColor("#EA8300"));
         }
-    }
-
-    private static String rowText(RecyclerView list, int row) {
-        layout(list);
-        return text(list.getChildAt(row), R.id.tvTitle);
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
-        v.layout(0, 0, 1000, 2000);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String loaded(View web) {

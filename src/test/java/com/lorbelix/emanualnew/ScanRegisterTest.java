@@ -160,11 +160,9 @@ public class ScanRegisterTest extends AppTestBase {
 
         RecyclerView list = main.findViewById(R.id.rvProducts);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.append(((TextView) list.getChildAt(i).findViewById(R.id.tvProductName)).getText()).append('|');
+        for (int i = 0; i < 2; i++) {
+            names.append(text(row(list, i), R.id.tvProductName)).append('|');
         }
         assertTrue(names.toString(), names.toString().contains("Washing Machine"));
     }

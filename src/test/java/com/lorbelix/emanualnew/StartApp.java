@@ -23,13 +23,11 @@ public class StartApp extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rvProducts);
         TextView message = activity.findViewById(R.id.tvMsg);
         waitFor(() -> list.getAdapter().getItemCount() > 0 || message.getText().length() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
 
         StringBuilder screen = new StringBuilder("\n=== " + activity.getTitle() + " (" + shown(activity).getClass().getSimpleName() + ") ===\n");
-        for (int i = 0; i < list.getChildCount(); i++) {
-            screen.append("* ").append(((TextView) list.getChildAt(i).findViewById(R.id.tvProductName)).getText())
-                    .append(" - ").append(((TextView) list.getChildAt(i).findViewById(R.id.tvSpecifications)).getText()).append('\n');
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            screen.append("* ").append(text(row(list, i), R.id.tvProductName))
+                    .append(" - ").append(text(row(list, i), R.id.tvSpecifications)).append('\n');
         }
         screen.append(message.getText());
         System.out.println(screen);

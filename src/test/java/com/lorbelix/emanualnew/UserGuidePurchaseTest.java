@@ -8,7 +8,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,22 +30,8 @@ public class UserGuidePurchaseTest extends AppTestBase {
     /** Home -> tap product 101 -> the product detail's section button. */
     private MainActivity openSection(int button) {
         MainActivity activity = startApp();
-        RecyclerView list = activity.findViewById(R.id.rvProducts);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.getChildAt(0).performClick();
-        idle();
-        click(activity.findViewById(R.id.frame_container), button);
+        click(openFromHome(activity, 0, 1), button);
         return activity;
-    }
-
-    private static View row(RecyclerView list, int index) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildAt(index);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ShadowDownloadManager downloads(MainActivity activity) {
