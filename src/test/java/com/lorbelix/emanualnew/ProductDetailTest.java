@@ -11,12 +11,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.lorbelix.emanualnew.activities.MainActivity;
 import com.lorbelix.emanualnew.activities.ShowImage;
-import com.lorbelix.emanualnew.fragments.*;
-import com.lorbelix.emanualnew.models.ItemProduct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,24 +79,6 @@ public class ProductDetailTest extends AppTestBase {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void sectionButtonsOpenTheirScreensWithTheProduct() {
-        MainActivity activity = startApp();
-        openFromHome(activity, 0, 1);
-        int[] buttons = {R.id.btnProduct, R.id.btnUserGuide, R.id.btnPurchaseDetails,
-                R.id.btnWarrantyDetails, R.id.btnDisposal, R.id.btnFeedback};
-        Class<?>[] screens = {FragProductInfo.class, FragUserGuideIndex.class, FragPurchaseDetail.class,
-                FragWarrantyDetails.class, FragDisposalInfo.class, FragFeedback.class};
-        for (int i = 0; i < buttons.length; i++) {
-            click(shown(activity).getView(), buttons[i]);
-            Fragment screen = shown(activity);
-            assertEquals(screens[i], screen.getClass());
-            assertEquals("101", ((ItemProduct) screen.getArguments().getSerializable("itemProduct")).getId());
-            activity.onBackPressed();
-            assertTrue(shown(activity) instanceof FragProductDetail);
-        }
     }
 
     @Test

@@ -101,6 +101,15 @@ public class ProductInfoLanguageTest extends AppTestBase {
         assertEquals("Hindi", text(screen, R.id.langName));
         waitFor(() -> text(row(list, 0), R.id.tvTitle).equals("[Hindi] Overview"));
 
+        // Reopened with Hindi lit, OK without a tap keeps Hindi: the adapter has no name for it.
+        openPicker(screen);
+        click(picker(), R.id.btn_ok);
+        assertEquals("2", Util.getSelectedLanguage(activity, ""));
+        assertEquals("Hindi", Util.getSelectedLangName(activity, ""));
+        assertEquals("Hi", text(screen, R.id.langCode));
+        assertEquals("Hindi", text(screen, R.id.langName));
+        click(picker(), R.id.btn_cancel);
+
         // Ids "2" and "12": choosing "12" lights only its row, and tapping "2" then chooses "2".
         languages = openPicker(screen);
         row(languages, "Deutsch").performClick();

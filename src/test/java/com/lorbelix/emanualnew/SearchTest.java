@@ -46,9 +46,10 @@ public class SearchTest extends AppTestBase {
         TextView message = activity.findViewById(R.id.tvMsg);
         waitFor(() -> message.getText().toString().equals("No result maching with your keyword."));
 
-        // On the Search screen a blank keyword starts no request.
+        // On the Search screen a blank keyword starts no request: the spinner is read before any
+        // answer could hide it again.
         ((EditText) activity.findViewById(R.id.etSearch)).setText(" ");
-        click(activity.findViewById(R.id.frame_container), R.id.btnSearch);
+        activity.findViewById(R.id.btnSearch).performClick();
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }

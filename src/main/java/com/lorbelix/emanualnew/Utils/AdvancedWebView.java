@@ -5,19 +5,11 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 /**
- * WebView used in the layouts (wvDisposal, wvDesc); only the constructors the inflater needs.
+ * WebView used in the layouts (wvDisposal, wvDesc); only the constructor the inflater needs.
  */
 public class AdvancedWebView extends WebView {
 
-    public AdvancedWebView(Context context) {
-        super(context);
-    }
-
     public AdvancedWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdvancedWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -22,16 +22,8 @@ public class CirclePageIndicator extends View {
     private final Paint mPaintSelected = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaintNormal = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CirclePageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mRadius = 4 * getResources().getDisplayMetrics().density;
         mPaintSelected.setStyle(Paint.Style.FILL);
         mPaintSelected.setColor(Color.parseColor("#EA8300"));

@@ -91,11 +91,12 @@ public class MainActivity extends AppCompatActivity {
                 .enqueue(new Callback<ResGetLanguages>() {
                     @Override
                     public void onResponse(Call<ResGetLanguages> call, Response<ResGetLanguages> response) {
-                        if (response.isSuccessful() && response.body() != null
-                                && Boolean.TRUE.equals(response.body().getStatus())) {
-                            Util.setCities(MainActivity.this, response.body());
-                            if (showDialog) {
-                                dialogSelectCity();
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus()) {
+                                Util.setCities(MainActivity.this, response.body());
+                                if (showDialog) {
+                                    dialogSelectCity();
+                                }
                             }
                         }
                     }
@@ -108,8 +109,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Language picker over the cached list. OK with a selection stores it and reloads the shown
-     * fragment when it has language-dependent content.
+     * Language picker over the cached list. OK after a row is tapped stores the choice and reloads
+     * the shown fragment when it has language-dependent content.
      */
     public void dialogSelectCity() {
         View view = getLayoutInflater().inflate(R.layout.dialog_select_language, null);
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
         view.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!adapter.getSelectedLang().isEmpty()) {
+                if (!adapter.getSelectedLangName().isEmpty()) {
                     Util.setSelectedLanguage(MainActivity.this, adapter.getSelectedLang());
                     Util.setSelectedLangName(MainActivity.this, adapter.getSelectedLangName());
                     dialog.dismiss();

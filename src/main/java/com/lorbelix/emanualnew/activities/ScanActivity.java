@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.zxing.ResultPoint;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -23,7 +22,6 @@ import com.lorbelix.emanualnew.rest.ApiClient;
 import com.lorbelix.emanualnew.rest.ApiInterface;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,15 +72,16 @@ public class ScanActivity extends AppCompatActivity implements BarcodeCallback {
                 .enqueue(new Callback<ResSearchProducts>() {
                     @Override
                     public void onResponse(Call<ResSearchProducts> call, Response<ResSearchProducts> response) {
-                        if (response.isSuccessful() && response.body() != null
-                                && Boolean.TRUE.equals(response.body().getStatus())) {
-                            ArrayList<ItemProduct> list = response.body().getProducts();
-                            if (list != null && !list.isEmpty()) {
-                                setResult(RESULT_OK, new Intent()
-                                        .putExtra("result", text)
-                                        .putExtra("itemProduct", list.get(0)));
-                                finish();
-                                return;
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus()) {
+                                ArrayList<ItemProduct> list = response.body().getProducts();
+                                if (list != null && !list.isEmpty()) {
+                                    setResult(RESULT_OK, new Intent()
+                                            .putExtra("result", text)
+                                            .putExtra("itemProduct", list.get(0)));
+                                    finish();
+                                    return;
+                                }
                             }
                         }
                         Toast.makeText(ScanActivity.this, "Product not found!", Toast.LENGTH_LONG).show();
@@ -97,9 +96,5 @@ public class ScanActivity extends AppCompatActivity implements BarcodeCallback {
                         barcodeScanner.decodeSingle(ScanActivity.this);
                     }
                 });
-    }
-
-    @Override
-    public void possibleResultPoints(List<ResultPoint> resultPoints) {
     }
 }
