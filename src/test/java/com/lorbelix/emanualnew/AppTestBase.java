@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -71,6 +72,17 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Taps {@code id} and presses Back while the request that the tap sent is out, then lets the
+     * answer in: the loading dialog closes when the left screen's callback has run.
+     */
+    protected static void leaveBeforeAnswer(MainActivity activity, View root, int id) {
+        root.findViewById(id).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.onBackPressed();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     protected static void click(View root, int id) {

@@ -47,6 +47,12 @@ public class FeedbackHelpTest extends AppTestBase {
         waitFor(() -> "Thank you for your feedback!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Map.of("user_id", "1", "title", "Remote", "desc", "The remote lags"), panel.feedback.get(0));
         assertEquals("", subject.getText().toString() + message.getText());
+
+        // Sent just before Back: the answer finds the screen gone, and the feedback is kept.
+        subject.setText("Stand");
+        message.setText("It wobbles");
+        leaveBeforeAnswer(activity, view, R.id.btnSubmit);
+        assertEquals("Stand", panel.feedback.get(1).get("title"));
     }
 
     @Test
@@ -76,5 +82,12 @@ public class FeedbackHelpTest extends AppTestBase {
         for (int field : fields) {
             assertEquals("", ((TextView) view.findViewById(field)).getText().toString());
         }
+
+        // Sent just before Back: the answer finds the screen gone, and the message is kept.
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) view.findViewById(fields[i])).setText(values[i]);
+        }
+        leaveBeforeAnswer(activity, view, R.id.btnSubmit);
+        assertEquals(2, panel.helpMessages.size());
     }
 }

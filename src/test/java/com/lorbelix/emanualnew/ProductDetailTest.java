@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 public class ProductDetailTest extends AppTestBase {
 
     @Test
-    public void reviewIsStoredAndTheReopenedProductShowsItsStars() {
+    public void reviewIsStoredAndTheReopenedProductShowsItsStars() throws Exception {
         MainActivity activity = startApp();
         View view = openFromHome(activity, 0, 1);
         assertEquals("Lumio 43 Smart LED TV", ((TextView) view.findViewById(R.id.tvProductName)).getText().toString());
@@ -50,6 +50,15 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals("Review Submitted !", ((TextView) view.findViewById(R.id.tvReviewMessage)).getText().toString());
         assertEquals(View.GONE, view.findViewById(R.id.viewRating).getVisibility());
         assertEquals(3.5f, ((RatingBar) view.findViewById(R.id.ratingBar)).getRating(), 0f);
+
+        // A review sent just before Back: the answer finds the screen gone, and the review is kept.
+        register("103", "BCF103D4");
+        activity.onBackPressed();
+        view = openFromHome(activity, 1, 2);
+        ((RatingBar) view.findViewById(R.id.ratingBar)).setRating(4f);
+        ((EditText) view.findViewById(R.id.etFeedback)).setText("Quiet");
+        leaveBeforeAnswer(activity, view, R.id.btnSubmit);
+        assertEquals("Review Submitted !", text(openFromHome(activity, 1, 2), R.id.tvReviewMessage));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lorbelix.emanualnew.activities.MainActivity;
 import com.lorbelix.emanualnew.adapters.AdapterSelectLanguage;
 import com.lorbelix.emanualnew.application.BaseApplication;
 import com.lorbelix.emanualnew.fragments.FragDisposalInfo;
+import com.lorbelix.emanualnew.fragments.FragProductDetail;
 import com.lorbelix.emanualnew.fragments.FragProductInfo;
 import com.lorbelix.emanualnew.fragments.FragProductInfoDetail;
 
@@ -130,6 +131,11 @@ public class ProductInfoLanguageTest extends AppTestBase {
         row(openPicker(screen), "Hindi").performClick();
         click(picker(), R.id.btn_ok);
         waitFor(() -> loaded(web).startsWith("<h3>[Hindi] Disposal</h3>"));
+
+        // Back before the answer: it finds the screen's views gone.
+        activity.onBackPressed();
+        leaveBeforeAnswer(activity, shown(activity).getView(), R.id.btnDisposal);
+        assertTrue(shown(activity) instanceof FragProductDetail);
     }
 
     /** Home -> product 101 -> its detail screen -> the given section button. */

@@ -1,15 +1,18 @@
 package com.lorbelix.emanualnew;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,11 +51,15 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ScanRegisterTest extends AppTestBase {
 
-    /** The gallery: every content://gallery/... Uri is a row whose DATA column is the file's path. */
+    /**
+     * The gallery: every content://gallery/... Uri is a row whose DATA column is the file's path,
+     * except that a photo kept in the cloud (content://gallery/cloud/...) has only a name.
+     */
     public static class Gallery extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            MatrixCursor c = new MatrixCursor(new String[]{uri.getPath().startsWith("/cloud/")
+                    ? MediaStore.Images.Media.DISPLAY_NAME : MediaStore.Images.Media.DATA});
             c.addRow(new Object[]{uri.getPath()});
             return c;
         }
@@ -113,9 +121,21 @@ public class ScanRegisterTest extends AppTestBase {
 
     private static long photoBytes;
 
-    /** Taps a gallery button and answers ACTION_PICK with a content Uri for a real 1600x1200 JPEG. */
-    private static void pickImage(MainActivity main, int button) throws IOException {
-        click(main.findViewById(R.id.frame_container), button);
+    /**
+     * Taps a gallery button and answers ACTION_PICK with a content Uri under {@code gallery} for a
+     * real 1600x1200 JPEG. Without the images permission the first tap only asks for it.
+     */
+    private static void pickImage(MainActivity main, int button, String gallery) throws IOException {
+        View form = main.findViewById(R.id.frame_container);
+        if (main.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            click(form, button);
+            ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+            assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, asked.requestedPermissions);
+            shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_GRANTED}); // the user allows it
+        }
+        click(form, button);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File jpeg = File.createTempFile("photo", ".jpg");
@@ -124,7 +144,7 @@ public class ScanRegisterTest extends AppTestBase {
         }
         photoBytes = jpeg.length();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://gallery" + jpeg.getAbsolutePath())));
+                new Intent().setData(Uri.parse(gallery + jpeg.getAbsolutePath())));
         idle();
     }
 
@@ -135,13 +155,19 @@ public class ScanRegisterTest extends AppTestBase {
         return main;
     }
 
+    /** The form filled in, with both images picked from the gallery. */
+    private static View filledWithImages(MainActivity main, String uniqueCode) throws IOException {
+        View form = main.findViewById(R.id.frame_container);
+        fill(form, uniqueCode);
+        pickImage(main, R.id.btnInvoice, "content://gallery");
+        pickImage(main, R.id.btnWarrantyCard, "content://gallery");
+        return form;
+    }
+
     @Test
     public void completeRegistrationReachesTheServerAndHomeListsTheProduct() throws IOException {
         MainActivity main = formFor102();
-        View form = main.findViewById(R.id.frame_container);
-        fill(form, "LWM102C3");
-        pickImage(main, R.id.btnInvoice);
-        pickImage(main, R.id.btnWarrantyCard);
+        View form = filledWithImages(main, "LWM102C3");
         click(form, R.id.btnSubmit);
         waitFor(() -> shown(main) instanceof FragmenHome);
 
@@ -168,12 +194,13 @@ public class ScanRegisterTest extends AppTestBase {
     }
 
     @Test
-    public void theFirstMissingFieldIsToldAndNothingIsSent() {
+    public void theFirstMissingFieldIsToldAndNothingIsSent() throws IOException {
         MainActivity main = formFor102();
         View form = main.findViewById(R.id.frame_container);
         click(form, R.id.btnSubmit);
         assertEquals("Please enter Store Name!", ShadowToast.getTextOfLatestToast());
         fill(form, "LWM102C3");
+        pickImage(main, R.id.btnInvoice, "content://gallery/cloud"); // no file path: the slot stays empty
         click(form, R.id.btnSubmit);
         assertEquals("Please Select Invoice Image!", ShadowToast.getTextOfLatestToast());
         // registerProduct opens the loading dialog before posting: the date picker is still the latest.
@@ -182,12 +209,17 @@ public class ScanRegisterTest extends AppTestBase {
     }
 
     @Test
+    public void aRegistrationLeftBeforeItsAnswerIsStillStored() throws IOException {
+        MainActivity main = formFor102();
+        View form = filledWithImages(main, "LWM102C3");
+        leaveBeforeAnswer(main, form, R.id.btnSubmit);
+        assertEquals(1, panel.registrations.size());
+    }
+
+    @Test
     public void anUnknownUniqueCodeAsksAndOkResendsWithStatusZero() throws IOException {
         MainActivity main = formFor102();
-        View form = main.findViewById(R.id.frame_container);
-        fill(form, "NOSUCHCODE");
-        pickImage(main, R.id.btnInvoice);
-        pickImage(main, R.id.btnWarrantyCard);
+        View form = filledWithImages(main, "NOSUCHCODE");
         click(form, R.id.btnSubmit);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -1,6 +1,7 @@
 package com.lorbelix.emanualnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorbelix.emanualnew.activities.MainActivity;
+import com.lorbelix.emanualnew.fragments.FragProductDetail;
 import com.lorbelix.emanualnew.fragments.FragPurchaseDetail;
 import com.lorbelix.emanualnew.fragments.FragUserGuideDetail;
 import com.lorbelix.emanualnew.fragments.FragUserGuideIndex;
@@ -58,6 +60,8 @@ public class UserGuidePurchaseTest extends AppTestBase {
         assertEquals(View.VISIBLE, subs.getVisibility());
         assertEquals(View.GONE, row(index, 1).findViewById(R.id.recycler_view).getVisibility());
 
+        downloadComplete(activity, 0); // another app's download, before this screen's own
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.frame_container), R.id.btnDownload);
         ShadowDownloadManager dm = downloads(activity);
         assertEquals("https://panel.guides.example/uploads/user_guide_pdf/guide_101.pdf",
@@ -78,6 +82,10 @@ public class UserGuidePurchaseTest extends AppTestBase {
         click(detail, R.id.btnBack);                    // back to Unboxing (1 item)
         waitFor(() -> pager.getAdapter().getCount() == 1);
         assertEquals("Unboxing", text(pager.getChildAt(0), R.id.tvTitle));
+
+        // Back before the next step's answer: it finds the screen's views gone.
+        leaveBeforeAnswer(activity, detail, R.id.btnForward);
+        assertTrue(shown(activity) instanceof FragUserGuideIndex);
     }
 
     @Test
@@ -91,6 +99,8 @@ public class UserGuidePurchaseTest extends AppTestBase {
         assertEquals("2024-3-5", text(screen, R.id.tvPurchaseDate));
         assertEquals("LTV101A7", text(screen, R.id.tvUniqueCode));
 
+        downloadComplete(activity, 0); // another app's download, before this screen's own
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(screen, R.id.btnDownloadInvoice);
         assertEquals("https://webpanel.invoices.example/uploads/invoice/invoice_101.jpg",
                 shadowOf(downloads(activity).getRequest(0)).getUri().toString());
@@ -98,6 +108,11 @@ public class UserGuidePurchaseTest extends AppTestBase {
         assertEquals("Downloading Invoice!", ShadowToast.getTextOfLatestToast());
         downloadComplete(activity, 0);
         assertEquals("Download Completed!", ShadowToast.getTextOfLatestToast());
+
+        // Back before the answer: it finds the screen's views gone.
+        activity.onBackPressed();
+        leaveBeforeAnswer(activity, shown(activity).getView(), R.id.btnPurchaseDetails);
+        assertTrue(shown(activity) instanceof FragProductDetail);
     }
 
     @Test
@@ -109,6 +124,8 @@ public class UserGuidePurchaseTest extends AppTestBase {
         assertEquals("City Electronics", text(screen, R.id.tvStoreName));
         assertEquals("2024-3-5", text(screen, R.id.tvPurchaseDate));
 
+        downloadComplete(activity, 0); // another app's download, before this screen's own
+        assertNull(ShadowToast.getTextOfLatestToast());
         click(screen, R.id.btnDownloadInvoice);
         assertEquals("https://panel.guides.example/uploads/warranty_card/card_101.jpg",
                 shadowOf(downloads(activity).getRequest(0)).getUri().toString());

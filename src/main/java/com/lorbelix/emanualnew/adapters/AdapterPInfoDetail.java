@@ -52,13 +52,15 @@ public class AdapterPInfoDetail extends PagerAdapter {
         tvTitle.setText(products.get(position).getName());
 
         // This listener is attached before the detail check, so it is present on every page. It
-        // reads the detail at tap time, not at bind time.
+        // reads the detail at tap time, not at bind time, and a page without detail ignores taps.
         imageDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(ctx, ShowImage.class);
-                i.putExtra("image_url","http://media.example/uploads/"+products.get(position).getDetail().getFile());
-                ctx.startActivity(i);
+                if(products.get(position).getDetail()!=null){
+                    Intent i = new Intent(ctx, ShowImage.class);
+                    i.putExtra("image_url","http://media.example/uploads/"+products.get(position).getDetail().getFile());
+                    ctx.startActivity(i);
+                }
             }
         });
 

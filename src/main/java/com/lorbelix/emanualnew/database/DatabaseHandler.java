@@ -63,7 +63,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
 
         String timestamp = new SimpleDateFormat(
-                "dd-MM-yyyy-hh-mm-ss").format(new Date());
+                "dd-MM-yyyy-HH-mm-ss").format(new Date());
 
         values.put(KEY_NOTI_ID, itemNotification.getId());
         values.put(KEY_TITLE, itemNotification.getTitle());
@@ -98,6 +98,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 list.add(itemNotification);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return list;
     }
 
@@ -111,6 +112,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 lastId = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return lastId;
     }
 
@@ -155,6 +157,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 KEY_ID + "=?",
                 new String[]{campaign_id}, null, null, null, null);
         int count = cursor.getCount();
+        cursor.close();
         if (count > 0) {
             return true;
         }

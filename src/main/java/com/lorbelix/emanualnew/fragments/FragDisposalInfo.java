@@ -123,8 +123,8 @@ public class FragDisposalInfo extends BaseFragment {
                         Log.d("resgetData", response.code() + " data : " + new Gson().toJson(response.body()));
                         if (response.isSuccessful()) {
                             // The web view is only updated when status is true. Otherwise it keeps
-                            // whatever it showed before.
-                            if (response.body().getStatus()) {
+                            // whatever it showed before. It is null once the view is destroyed.
+                            if (response.body().getStatus() && wvDisposal != null) {
                                 wvDisposal.loadData(response.body().getDetail().getDisposal_info(), "text/html", "utf-8");
                             }
                         }

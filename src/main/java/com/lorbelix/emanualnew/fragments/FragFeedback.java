@@ -164,10 +164,10 @@ public class FragFeedback extends BaseFragment {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         hideLoading();
                         Log.d("res", "" + response.code());
-                        if (response.isSuccessful()) {
-                            // The server message is shown for any successful HTTP response. Fields
-                            // are cleared only when status is true, so a rejected submission can
-                            // be retried as typed.
+                        if (response.isSuccessful() && etTitle != null) {
+                            // The server message is shown for any successful HTTP response while
+                            // the screen is still up. Fields are cleared only when status is
+                            // true, so a rejected submission can be retried as typed.
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                             if (response.body().getStatus()) {
                                 etTitle.setText("");

@@ -121,7 +121,8 @@ public class FragHelpCenter extends BaseFragment {
                     public void onResponse(Call<Result> call, Response<Result> response) {
                         hideLoading();
                         Log.e("res", "" + response.code());
-                        if (response.isSuccessful()) {
+                        // Nothing is shown once the user has left the screen.
+                        if (response.isSuccessful() && getActivity() != null) {
                             Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
                             // On status true only the text fields are cleared. The spinner keeps
                             // its selection.

@@ -301,7 +301,8 @@ public class FragProductDetail extends BaseFragment {
                 Log.d("resgetData", response.code() + " data : " + new Gson().toJson(response.body()));
                 if (response.isSuccessful())
                 {
-                    if (response.body().getStatus()) {
+                    // The views are null once the screen's view is destroyed.
+                    if (response.body().getStatus() && viewRating != null) {
                         viewRating.setVisibility(View.GONE);
                         tvReviewMessage.setVisibility(View.VISIBLE);
                         tvReviewMessage.setText("Review Submitted Successfully!");

@@ -156,14 +156,15 @@ CirclePageIndicator mIndicator;
             @Override
             public void onClick(View v) {
                 // pos is read before moving, so each title below is the one for page pos+1. For
-                // example, page 0 goes to 1, "Troubleshooting guides". On the last page nothing
-                // matches and the text stays.
+                // example, page 0 goes to 1, "Troubleshooting guides". On the last page neither the
+                // page nor the text changes.
                 int pos = vPProductInfo.getCurrentItem();
                 Log.e("pos",String.valueOf(pos));
 
-                if (pos<mList.size()){
-                    vPProductInfo.setCurrentItem(pos+1);
+                if (pos>=mList.size()-1){
+                    return;
                 }
+                vPProductInfo.setCurrentItem(pos+1);
                 if (pos==0){
                     tvDesc.setText("Troubleshooting guides");
 

@@ -133,7 +133,7 @@ public class FragPurchaseDetail extends BaseFragment {
             //Fetching the download id received with the broadcast
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             //Checking if the received broadcast is for our enqueued download by matching download id
-            if (downloadID == id) {
+            if (downloadID != null && downloadID == id) {
                 // This fires only for the last enqueued download; completions from other downloads
                 // are ignored.
                 Toast.makeText(getActivity(), "Download Completed!", Toast.LENGTH_SHORT).show();
@@ -156,10 +156,10 @@ public class FragPurchaseDetail extends BaseFragment {
                 Log.d("resgetData", response.code() + " data : " + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     // A false status or missing detail leaves the store fields with the layout
-                    // text and itemPurchaseInfo null.
+                    // text and itemPurchaseInfo null, and so does an answer after the view is gone.
                     if (response.body().getStatus()) {
                         ItemPurchaseInfo detail = response.body().getDetail();
-                        if (detail!=null){
+                        if (detail!=null && tvStoreName!=null){
                         itemPurchaseInfo = detail;
                         setData(itemPurchaseInfo);
                     }

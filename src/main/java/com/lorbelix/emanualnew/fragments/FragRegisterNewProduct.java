@@ -1,5 +1,6 @@
 package com.lorbelix.emanualnew.fragments;
 
+import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -51,6 +52,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -138,7 +140,10 @@ public class FragRegisterNewProduct extends BaseFragment {
 
     private ArrayList<String> permissionsToRequest;
     private ArrayList<String> permissionsRejected = new ArrayList();
-    private ArrayList<String> permissions = new ArrayList<>();
+    // Reading the picked image's file needs storage read access, which API 33 and later grant
+    // as access to images.
+    private ArrayList<String> permissions = new ArrayList<>(Collections.singletonList(Build.VERSION.SDK_INT >= 33
+            ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE));
     private static final int IMAGE_RESULT = 200;
 
     @Override
@@ -400,12 +405,16 @@ public class FragRegisterNewProduct extends BaseFragment {
             if (null != data) {
 
                 Uri selectedImage = data.getData();
-                invoice = ImageUtil.compressImage(getActivity(), getRealPathFromURI(selectedImage));
+                String path = getRealPathFromURI(selectedImage);
+                // An image without a file path leaves the slot empty.
+                if (path != null) {
+                    invoice = ImageUtil.compressImage(getActivity(), path);
 
-                File file = new File(invoice);
-                Log.d("fileUpload", " : " + file.getAbsolutePath());
+                    File file = new File(invoice);
+                    Log.d("fileUpload", " : " + file.getAbsolutePath());
 
-                imgInvoice.setImageResource(R.drawable.img_green_check);
+                    imgInvoice.setImageResource(R.drawable.img_green_check);
+                }
             }
         }
 
@@ -413,9 +422,12 @@ public class FragRegisterNewProduct extends BaseFragment {
             if (null != data) {
 
                 Uri selectedImage = data.getData();
-                warranty_card = ImageUtil.compressImage(getActivity(), getRealPathFromURI(selectedImage));
+                String path = getRealPathFromURI(selectedImage);
+                if (path != null) {
+                    warranty_card = ImageUtil.compressImage(getActivity(), path);
 
-                imgWarranty.setImageResource(R.drawable.img_green_check);
+                    imgWarranty.setImageResource(R.drawable.img_green_check);
+                }
             }
         }
 
@@ -437,16 +449,19 @@ public class FragRegisterNewProduct extends BaseFragment {
 
 
     /**
-     * Looks up the file path in the MediaStore DATA column of the first row. Calling
-     * loadInBackground directly runs the query on the calling thread.
+     * Looks up the file path in the MediaStore DATA column of the first row, or returns null when
+     * the provider gives no such row or column. Calling loadInBackground directly runs the query on
+     * the calling thread.
      */
     private String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(getActivity(), contentUri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String result = cursor.getString(column_index);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String result = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
         cursor.close();
         return result;
 
@@ -467,7 +482,7 @@ public class FragRegisterNewProduct extends BaseFragment {
         // An image part is built only for a non-blank path. Otherwise the part stays null.
         if (sFileInvoice.trim().length() > 0) {
             file1 = new File(sFileInvoice);
-            RequestBody fileBody1 = RequestBody.create(MediaType.parse("jpg"), file1);
+            RequestBody fileBody1 = RequestBody.create(MediaType.parse("image/jpeg"), file1);
             fileInvoice = MultipartBody.Part.createFormData("invoice", file1.getName(), fileBody1);
         }
 
@@ -477,7 +492,7 @@ public class FragRegisterNewProduct extends BaseFragment {
         String sFileWarrantyCard = warranty_card;
         if (sFileWarrantyCard.trim().length() > 0) {
             file2 = new File(sFileWarrantyCard);
-            RequestBody fileBody2 = RequestBody.create(MediaType.parse("jpg"), file2);
+            RequestBody fileBody2 = RequestBody.create(MediaType.parse("image/jpeg"), file2);
             fileWarrantyCard = MultipartBody.Part.createFormData("warranty_card", file2.getName(), fileBody2);
         }
 
@@ -509,7 +524,8 @@ public class FragRegisterNewProduct extends BaseFragment {
                 hideLoading();
 
                 Log.d("resCode", " : " + response.code() + " " + new Gson().toJson(response.body()));
-                if (response.isSuccessful()) {
+                // Nothing is shown or opened once the user has left the form.
+                if (response.isSuccessful() && getActivity() != null) {
                     Toast.makeText(getActivity(), response.body().getMsg(), Toast.LENGTH_LONG).show();
 
                     // errorcode is checked before status. When errorcode is 1, the confirmation

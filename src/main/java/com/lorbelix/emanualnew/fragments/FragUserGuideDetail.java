@@ -181,8 +181,9 @@ public class FragUserGuideDetail extends BaseFragment {
             public void onResponse(Call<ResGetUserGuide> call, Response<ResGetUserGuide> response) {
                 hideLoading();
                 Log.d("resgetData", response.code() + " data : " + new Gson().toJson(response.body()));
-                // A failed call or a false status keeps the previous title and pages.
-                if (response.isSuccessful() && response.body().getStatus()) {
+                // A failed call or a false status keeps the previous title and pages. The views
+                // are null once the view is destroyed.
+                if (response.isSuccessful() && response.body().getStatus() && tvDesc != null) {
 
                     tvDesc.setText(response.body().getCategory_name());
                     ArrayList<ItemUserGuide> mListTemp = response.body().getList();

@@ -103,9 +103,12 @@ public class FragUserGuideIndex extends BaseFragment implements AdapterUGIndex.I
         btnDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // product_user_guide_pdf stays empty until the index response sets it, and a tap
+                // before then is ignored.
+                if (product_user_guide_pdf == null || product_user_guide_pdf.length() == 0) {
+                    return;
+                }
                 DownloadManager downloadmanager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-                // product_user_guide_pdf stays empty until the index response sets it, so a tap
-                // before then builds a URL that ends at the folder.
                 String url = "https://panel.guides.example/uploads/user_guide_pdf/"+product_user_guide_pdf;
                 // Only spaces are escaped before Uri.parse, e.g. "my guide.pdf" becomes
                 // "my%20guide.pdf"; other characters pass through unchanged.
@@ -207,7 +210,7 @@ public class FragUserGuideIndex extends BaseFragment implements AdapterUGIndex.I
             //Fetching the download id received with the broadcast
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             //Checking if the received broadcast is for our enqueued download by matching download id
-            if (downloadID == id) {
+            if (downloadID != null && downloadID == id) {
                 Toast.makeText(getActivity(), "Download Completed!", Toast.LENGTH_SHORT).show();
             }
         }

@@ -189,7 +189,7 @@ public class FragWarrantyDetails extends BaseFragment {
             //Fetching the download id received with the broadcast
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             //Checking if the received broadcast is for our enqueued download by matching download id
-            if (downloadID == id) {
+            if (downloadID != null && downloadID == id) {
                 Toast.makeText(getActivity(), "Download Completed!", Toast.LENGTH_SHORT).show();
             }
         }
