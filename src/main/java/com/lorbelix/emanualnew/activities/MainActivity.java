@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(R.layout.dialog_select_language, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 
-        RecyclerView rvLanguages = (RecyclerView) view.findViewById(R.id.rvLanguages);
+        RecyclerView rvLanguages = view.findViewById(R.id.rvLanguages);
         rvLanguages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         final AdapterSelectLanguage adapter = new AdapterSelectLanguage(Util.getCities(this).getList(),
                 Util.getSelectedLanguage(this, ""), this);

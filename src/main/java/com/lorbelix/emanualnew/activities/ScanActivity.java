@@ -47,7 +47,7 @@ public class ScanActivity extends AppCompatActivity implements BarcodeCallback {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
 
-        barcodeScanner = (DecoratedBarcodeView) findViewById(R.id.barcodeScanner);
+        barcodeScanner = findViewById(R.id.barcodeScanner);
         barcodeScanner.decodeSingle(this);
     }
 

@@ -49,10 +49,10 @@ public class AdapterInfoDetail extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_vp_prod_info_detail, container, false);
 
-        TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-        ImageView imageDisplay = (ImageView)view.findViewById(R.id.image_display);
-        AdvancedWebView wvDesc = (AdvancedWebView) view.findViewById(R.id.wvDesc);
-        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        ImageView imageDisplay = view.findViewById(R.id.image_display);
+        AdvancedWebView wvDesc = view.findViewById(R.id.wvDesc);
+        JZVideoPlayerStandard videoPlayer = view.findViewById(R.id.videoplayer);
 
         tvTitle.setText(products.get(position).getName());
 

@@ -51,7 +51,7 @@ public class AdapterInfoTabs extends RecyclerView.Adapter<AdapterInfoTabs.MyView
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            tvTitle = view.findViewById(R.id.tvTitle);
         }
     }
 }

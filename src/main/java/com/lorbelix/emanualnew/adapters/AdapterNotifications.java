@@ -55,9 +55,9 @@ public class AdapterNotifications extends RecyclerView.Adapter<AdapterNotificati
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvMessage = (TextView) view.findViewById(R.id.tvMessage);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvMessage = view.findViewById(R.id.tvMessage);
+            tvTime = view.findViewById(R.id.tvTime);
         }
     }
 }

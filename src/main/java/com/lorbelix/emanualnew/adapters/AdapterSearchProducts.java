@@ -90,10 +90,10 @@ public class AdapterSearchProducts extends RecyclerView.Adapter<AdapterSearchPro
         public MyViewHolder(View view) {
             super(view);
 
-            tvProductName = (TextView)view.findViewById(R.id.tvProductName);
-            tvSpecifications = (TextView)view.findViewById(R.id.tvSpecifications);
-            imgProduct = (ImageView) view.findViewById(R.id.imgProduct);
-            btnRegister = (Button) view.findViewById(R.id.btnRegister);
+            tvProductName = view.findViewById(R.id.tvProductName);
+            tvSpecifications = view.findViewById(R.id.tvSpecifications);
+            imgProduct = view.findViewById(R.id.imgProduct);
+            btnRegister = view.findViewById(R.id.btnRegister);
 
         }
     }

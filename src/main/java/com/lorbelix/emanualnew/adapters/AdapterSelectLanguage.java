@@ -101,8 +101,8 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
         public MyViewHolder(View view) {
             super(view);
 
-            tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-            viewLangBg = (View) view.findViewById(R.id.viewLangBg);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            viewLangBg = view.findViewById(R.id.viewLangBg);
 
         }
     }

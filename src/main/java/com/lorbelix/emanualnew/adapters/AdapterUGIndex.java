@@ -119,10 +119,10 @@ public class AdapterUGIndex extends RecyclerView.Adapter<AdapterUGIndex.ItemRowH
         public ItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            this.recycler_view_list = (RecyclerView) view.findViewById(R.id.recycler_view);
-            this.btnArrow = (ImageView) view.findViewById(R.id.btnArrow);
-            this.btnExpand = (View) view.findViewById(R.id.btnExpand);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
+            this.recycler_view_list = view.findViewById(R.id.recycler_view);
+            this.btnArrow = view.findViewById(R.id.btnArrow);
+            this.btnExpand = view.findViewById(R.id.btnExpand);
 
         }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbelix.emanualnew.R;
 import com.lorbelix.emanualnew.models.ItemUGIndexSubcategory;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -53,9 +52,7 @@ public class AdapterUGIndexSubcategory extends RecyclerView.Adapter<AdapterUGInd
                 // notify the local receiver about the chosen subcategory
                 Intent intent = new Intent("eManual");
 
-                // The cast needs the item class to implement Serializable. Otherwise the tap
-                // throws ClassCastException.
-                intent.putExtra("itemUGIndexSubcategory", (Serializable)itemsList.get(position));
+                intent.putExtra("itemUGIndexSubcategory", itemsList.get(position));
                 // The whole list is sent, so the receiver can move between sibling subcategories
                 // starting from selectedPosition.
                 intent.putExtra("mListSubcat", itemsList);
@@ -84,7 +81,7 @@ public class AdapterUGIndexSubcategory extends RecyclerView.Adapter<AdapterUGInd
         public SingleItemRowHolder(View view) {
             super(view);
 
-            this.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            this.tvTitle = view.findViewById(R.id.tvTitle);
 
         }
 

@@ -43,10 +43,10 @@ public class AdapterUserGuideDetail extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.item_vp_prod_info_detail, container, false);
 
-        TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.image_display);
-        final AdvancedWebView wvDesc = (AdvancedWebView) itemView.findViewById(R.id.wvDesc);
-        FrameLayout flVideoPlayer = (FrameLayout) itemView.findViewById(R.id.video_player_holder);
+        TextView tvTitle = itemView.findViewById(R.id.tvTitle);
+        ImageView imageView = itemView.findViewById(R.id.image_display);
+        final AdvancedWebView wvDesc = itemView.findViewById(R.id.wvDesc);
+        FrameLayout flVideoPlayer = itemView.findViewById(R.id.video_player_holder);
         JZVideoPlayerStandard videoplayer = itemView.findViewById(R.id.videoplayer);
 
         tvTitle.setText(mList.get(position).getSub_category_name());

@@ -33,7 +33,7 @@ public class FragNotifications extends BaseFragment {
         mList = db.getAllNotifications();
         db.updateSeenStatus();
 
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         obj_adapter = new AdapterNotifications(mList,getActivity());
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -119,7 +119,7 @@ public class FragSearchProduct extends BaseFragment implements AdapterSearchProd
             openSomeActivityForResult();
         });
 
-        tvMsg = (TextView) view.findViewById(R.id.tvMsg);
+        tvMsg = view.findViewById(R.id.tvMsg);
         progressBar = view.findViewById(R.id.progressBar);
         obj_adapter = new AdapterSearchProducts(mList, getActivity());
         rvProducts.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
