@@ -36,7 +36,7 @@ public class Util {
     /**
      * The cached language list, or null before any fetch.
      */
-    public static ResGetLanguages getCities(Context context) {
+    public static ResGetLanguages getLanguages(Context context) {
         String json = getPrefs(context).getString(KEY_LANGUAGES, null);
         if (json == null) {
             return null;
@@ -44,7 +44,7 @@ public class Util {
         return new Gson().fromJson(json, ResGetLanguages.class);
     }
 
-    public static void setCities(Context context, ResGetLanguages resGetLanguages) {
+    public static void setLanguages(Context context, ResGetLanguages resGetLanguages) {
         getPrefs(context).edit().putString(KEY_LANGUAGES, new Gson().toJson(resGetLanguages)).apply();
     }
 

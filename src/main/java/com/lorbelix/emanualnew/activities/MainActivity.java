@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity {
                     public void onResponse(Call<ResGetLanguages> call, Response<ResGetLanguages> response) {
                         if (response.isSuccessful()) {
                             if (response.body().getStatus()) {
-                                Util.setCities(MainActivity.this, response.body());
+                                Util.setLanguages(MainActivity.this, response.body());
                                 if (showDialog) {
-                                    dialogSelectCity();
+                                    dialogSelectLanguage();
                                 }
                             }
                         }
@@ -112,13 +112,13 @@ public class MainActivity extends AppCompatActivity {
      * Language picker over the cached list. OK after a row is tapped stores the choice and reloads
      * the shown fragment when it has language-dependent content.
      */
-    public void dialogSelectCity() {
+    public void dialogSelectLanguage() {
         View view = getLayoutInflater().inflate(R.layout.dialog_select_language, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 
         RecyclerView rvLanguages = view.findViewById(R.id.rvLanguages);
         rvLanguages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        final AdapterSelectLanguage adapter = new AdapterSelectLanguage(Util.getCities(this).getList(),
+        final AdapterSelectLanguage adapter = new AdapterSelectLanguage(Util.getLanguages(this).getList(),
                 Util.getSelectedLanguage(this, ""), this);
         rvLanguages.setAdapter(adapter);
 

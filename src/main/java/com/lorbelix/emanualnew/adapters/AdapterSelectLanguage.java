@@ -22,15 +22,15 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
 
     List<ItemLanguage> mList;
     /**
-     * selectedCity holds the selected language id returned by getSelectedLang. selectedCityName
+     * selectedLang holds the selected language id returned by getSelectedLang. selectedLangName
      * holds its display name.
      */
-    String selectedCity="",selectedCityName="";
+    String selectedLang="",selectedLangName="";
     Context ctx;
 
-    public AdapterSelectLanguage(List<ItemLanguage> cityList, String selectedItemCity, Context mContext) {
-        mList = cityList;
-        selectedCity = selectedItemCity;
+    public AdapterSelectLanguage(List<ItemLanguage> languageList, String selectedLangId, Context mContext) {
+        mList = languageList;
+        selectedLang = selectedLangId;
         ctx = mContext;
     }
 
@@ -48,7 +48,7 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
         String name = mList.get(position).getName();
         holder.tvTitle.setText(name);
 
-        if (selectedCity.equals(mList.get(position).getId())){
+        if (selectedLang.equals(mList.get(position).getId())){
             holder.viewLangBg.setBackgroundResource(R.drawable.bg_primary_round);
             holder.tvTitle.setTextColor(Color.WHITE);
         }else {
@@ -62,13 +62,13 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
             public void onClick(View view) {
 
                 // tapping the selected language clears the selection
-                if (selectedCity.equals(mList.get(position).getId())) {
-                    selectedCity="";
-                    selectedCityName="";
+                if (selectedLang.equals(mList.get(position).getId())) {
+                    selectedLang="";
+                    selectedLangName="";
                 }else {
                     // The selection is replaced, not added to, so at most one id is stored.
-                    selectedCity=mList.get(position).getId();
-                    selectedCityName=mList.get(position).getName();
+                    selectedLang=mList.get(position).getId();
+                    selectedLangName=mList.get(position).getName();
                 }
                 // Rebinding every row is what clears the highlight on the previously selected row.
                 notifyDataSetChanged();
@@ -83,14 +83,14 @@ public class AdapterSelectLanguage extends RecyclerView.Adapter<AdapterSelectLan
     }
 
     public String getSelectedLang(){
-        return selectedCity;
+        return selectedLang;
     }
 
     /**
      * Stays empty until the user taps a row, even when the constructor received a preselected id.
      */
     public String getSelectedLangName(){
-        return selectedCityName;
+        return selectedLangName;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -75,15 +75,15 @@ public class FragDisposalInfo extends BaseFragment {
             }
         });
 
-        // The casts require the host to be MainActivity. A cached city list with entries opens the
-        // selection dialog directly. A null or empty list fetches languages first.
+        // The casts require the host to be MainActivity. A cached language list with entries opens
+        // the selection dialog directly. A null or empty list fetches languages first.
         btnLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ResGetLanguages cities = Util.getCities(getActivity());
-                if (cities != null) {
-                    if(cities.getList().size()>0){
-                        ((MainActivity)getActivity()).dialogSelectCity();
+                ResGetLanguages resGetLanguages = Util.getLanguages(getActivity());
+                if (resGetLanguages != null) {
+                    if(resGetLanguages.getList().size()>0){
+                        ((MainActivity)getActivity()).dialogSelectLanguage();
                     }else {
                         ((MainActivity) getActivity()).getLanguages(true);
                     }

@@ -85,10 +85,10 @@ public class FragProductInfo extends BaseFragment {
                 // A cached non-empty result opens the selection dialog directly. A null or empty
                 // result asks MainActivity to fetch first. Both casts require the host to be
                 // MainActivity.
-                ResGetLanguages resGetLanguages = Util.getCities(getActivity());
+                ResGetLanguages resGetLanguages = Util.getLanguages(getActivity());
                 if (resGetLanguages != null) {
                     if (resGetLanguages.getList().size() > 0) {
-                        ((MainActivity) getActivity()).dialogSelectCity();
+                        ((MainActivity) getActivity()).dialogSelectLanguage();
                     } else {
                         ((MainActivity) getActivity()).getLanguages(true);
                     }

@@ -90,10 +90,10 @@ CirclePageIndicator mIndicator;
 
                 // If no stored list exists or it is empty, languages are fetched instead of
                 // opening the picker. The host activity must be a MainActivity for these casts.
-                ResGetLanguages cities = Util.getCities(getActivity());
-                if(cities!=null){
-                    if (cities.getList().size()>0) {
-                        ((MainActivity) getActivity()).dialogSelectCity();
+                ResGetLanguages resGetLanguages = Util.getLanguages(getActivity());
+                if(resGetLanguages!=null){
+                    if (resGetLanguages.getList().size()>0) {
+                        ((MainActivity) getActivity()).dialogSelectLanguage();
                     } else {
                         ((MainActivity) getActivity()).getLanguages(true);
                     }

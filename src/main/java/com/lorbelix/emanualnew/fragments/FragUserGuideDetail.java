@@ -96,10 +96,10 @@ public class FragUserGuideDetail extends BaseFragment {
                     public void onClick(View v) {
                         // With a non-empty cached list the picker opens directly. With no list or
                         // an empty one, the languages are fetched first.
-                        ResGetLanguages resGetLanguages = Util.getCities(getActivity());
+                        ResGetLanguages resGetLanguages = Util.getLanguages(getActivity());
                         if (resGetLanguages != null) {
                             if (resGetLanguages.getList().size() > 0) {
-                                ((MainActivity) getActivity()).dialogSelectCity();
+                                ((MainActivity) getActivity()).dialogSelectLanguage();
                             } else {
                                 ((MainActivity) getActivity()).getLanguages(true);
                             }
