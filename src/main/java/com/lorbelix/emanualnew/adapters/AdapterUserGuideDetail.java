@@ -28,9 +28,9 @@ public class AdapterUserGuideDetail extends PagerAdapter {
     Context ctx;
     ArrayList<ItemUserGuide> mList;
 
-    public AdapterUserGuideDetail(Context mContext, ArrayList<ItemUserGuide> imageChats) {
+    public AdapterUserGuideDetail(Context mContext, ArrayList<ItemUserGuide> userGuideList) {
         ctx = mContext;
-        mList = imageChats;
+        mList = userGuideList;
     }
 
     @Override
@@ -51,28 +51,28 @@ public class AdapterUserGuideDetail extends PagerAdapter {
 
         tvTitle.setText(mList.get(position).getSub_category_name());
 
-        final ItemUserGuide imageChat = mList.get(position);
-        if (imageChat != null) {
-            wvDesc.loadData(imageChat.getDescription(), "text/html", "utf-8");
+        final ItemUserGuide itemUserGuide = mList.get(position);
+        if (itemUserGuide != null) {
+            wvDesc.loadData(itemUserGuide.getDescription(), "text/html", "utf-8");
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.img_progess);
             requestOptions.error(R.drawable.img_progess);
-            if (imageChat.getFile_type().equalsIgnoreCase("video")) {
+            if (itemUserGuide.getFile_type().equalsIgnoreCase("video")) {
                 flVideoPlayer.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 HttpProxyCacheServer proxy = BaseApplication.getProxy(ctx);
-                String proxyUrl = proxy.getProxyUrl("http://webpanel.example/uploads/" + imageChat.getVideo_file());
+                String proxyUrl = proxy.getProxyUrl("http://webpanel.example/uploads/" + itemUserGuide.getVideo_file());
                 videoplayer.setUp(proxyUrl, 0, "");
-                Glide.with(ctx).setDefaultRequestOptions(requestOptions).load("http://webpanel.example/uploads/" + imageChat.getFile()).into(imageView);
+                Glide.with(ctx).setDefaultRequestOptions(requestOptions).load("http://webpanel.example/uploads/" + itemUserGuide.getFile()).into(imageView);
             } else {
                 flVideoPlayer.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                Glide.with(ctx).setDefaultRequestOptions(requestOptions).load("http://webpanel.example/uploads/" + imageChat.getFile()).into(imageView);
+                Glide.with(ctx).setDefaultRequestOptions(requestOptions).load("http://webpanel.example/uploads/" + itemUserGuide.getFile()).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(ctx, ShowImage.class);
-                        intent.putExtra("image_url", "http://webpanel.example/uploads/" + imageChat.getFile());
+                        intent.putExtra("image_url", "http://webpanel.example/uploads/" + itemUserGuide.getFile());
                         ctx.startActivity(intent);
                     }
                 });

@@ -13,7 +13,7 @@ public class Database
 {
 
 	// Database table
-	private static final String DATABASE_TABLE_PROVINCE = "country";
+	private static final String DATABASE_TABLE_COUNTRY = "country";
 
 
 
@@ -54,9 +54,9 @@ public class Database
 
 
 public ArrayList<ItemCountry> getCountries(){
-		ArrayList<ItemCountry> array_item_contact = new ArrayList<>();
+		ArrayList<ItemCountry> array_item_country = new ArrayList<>();
 
-		Cursor cursor = database.rawQuery("select * from " + DATABASE_TABLE_PROVINCE, null);
+		Cursor cursor = database.rawQuery("select * from " + DATABASE_TABLE_COUNTRY, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			ItemCountry itemCountry = new ItemCountry(
@@ -66,12 +66,12 @@ public ArrayList<ItemCountry> getCountries(){
 					cursor.getString(cursor.getColumnIndex(NICK_NAME)),
 					cursor.getString(cursor.getColumnIndex(NUM_CODE)),
 					cursor.getString(cursor.getColumnIndex(PHONE_CODE)));
-			array_item_contact.add(itemCountry);
+			array_item_country.add(itemCountry);
 			cursor.moveToNext();
 		}
 		cursor.close();
 
-		return array_item_contact;
+		return array_item_country;
 	}
 
 }

@@ -24,7 +24,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String KEY_TYPE = "type";
     private static final String KEY_LEAD_ID = "lead_id";
     private static final String KEY_SEEN_STATUS = "SeenStatus";
-    private static final String KEY_TIMESAMP = "timestamp";
+    private static final String KEY_TIMESTAMP = "timestamp";
     private static final int DATABASE_VERSION = 1;
     Context context;
     Context ctx;
@@ -35,10 +35,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
-        String CREATE_TABLE_SELECTED_BRANCHES = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NOTI_ID + " VARCHAR," + KEY_TITLE + " VARCHAR,"
+        String CREATE_TABLE_NOTIFICATION = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NOTI_ID + " VARCHAR," + KEY_TITLE + " VARCHAR,"
                 + KEY_MESSAGE + " VARCHAR," + KEY_IMAGE_URL + " VARCHAR," + KEY_TYPE + " VARCHAR," + KEY_LEAD_ID + " VARCHAR,"
-                + KEY_TIMESAMP + " VARCHAR," + KEY_SEEN_STATUS + " VARCHAR);";
-        sqLiteDatabase.execSQL(CREATE_TABLE_SELECTED_BRANCHES);
+                + KEY_TIMESTAMP + " VARCHAR," + KEY_SEEN_STATUS + " VARCHAR);";
+        sqLiteDatabase.execSQL(CREATE_TABLE_NOTIFICATION);
         this.ctx = context;
     }
 
@@ -51,10 +51,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void resetDatabase() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NOTIFICATION);
-        String CREATE_TABLE_SELECTED_BRANCHES = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NOTI_ID + " VARCHAR," + KEY_TITLE + " VARCHAR,"
+        String CREATE_TABLE_NOTIFICATION = "CREATE TABLE IF NOT EXISTS " + TABLE_NOTIFICATION + "(" + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NOTI_ID + " VARCHAR," + KEY_TITLE + " VARCHAR,"
                 + KEY_MESSAGE + " VARCHAR," + KEY_IMAGE_URL + " VARCHAR," + KEY_TYPE + " VARCHAR," + KEY_LEAD_ID + " VARCHAR,"
-                + KEY_TIMESAMP + " VARCHAR," + KEY_SEEN_STATUS + " VARCHAR);";
-        db.execSQL(CREATE_TABLE_SELECTED_BRANCHES);
+                + KEY_TIMESTAMP + " VARCHAR," + KEY_SEEN_STATUS + " VARCHAR);";
+        db.execSQL(CREATE_TABLE_NOTIFICATION);
         db.close();
     }
 
@@ -71,7 +71,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         values.put(KEY_IMAGE_URL, itemNotification.getImg_url());
         values.put(KEY_TYPE, itemNotification.getType());
         values.put(KEY_LEAD_ID, itemNotification.getLead_id());
-        values.put(KEY_TIMESAMP, timestamp);
+        values.put(KEY_TIMESTAMP, timestamp);
         values.put(KEY_SEEN_STATUS, "N");
 
 
@@ -94,7 +94,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         cursor.getString(cursor.getColumnIndex(KEY_TITLE)),
                         cursor.getString(cursor.getColumnIndex(KEY_MESSAGE)),
                         cursor.getString(cursor.getColumnIndex(KEY_IMAGE_URL)),
-                        cursor.getString(cursor.getColumnIndex(KEY_TIMESAMP)));
+                        cursor.getString(cursor.getColumnIndex(KEY_TIMESTAMP)));
                 list.add(itemNotification);
             } while (cursor.moveToNext());
         }
@@ -151,11 +151,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         return recordExists;
     }
 
-    public boolean ifExists(String campaign_id) {
+    public boolean ifExists(String noteId) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.query(TABLE_NOTIFICATION, new String[]{KEY_ID},
                 KEY_ID + "=?",
-                new String[]{campaign_id}, null, null, null, null);
+                new String[]{noteId}, null, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         if (count > 0) {
@@ -165,7 +165,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
 
-    public int getContactsCount() {
+    public int getNotificationsCount() {
         String countQuery = "SELECT  * FROM " + TABLE_NOTIFICATION;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);

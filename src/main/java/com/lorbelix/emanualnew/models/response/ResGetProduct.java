@@ -11,11 +11,8 @@ public class ResGetProduct {
     @SerializedName("msg")
     private String msg;
 
-    /**
-     * The JSON "detail" object is read into the field user and returned by getUser.
-     */
     @SerializedName("detail")
-    private ItemProduct user;
+    private ItemProduct product;
 
     public Boolean getStatus() {
         return status;
@@ -25,8 +22,8 @@ public class ResGetProduct {
         return msg;
     }
 
-    public ItemProduct getUser() {
-        return user;
+    public ItemProduct getProduct() {
+        return product;
     }
 
 }
