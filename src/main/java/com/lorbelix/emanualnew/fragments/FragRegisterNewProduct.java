@@ -142,7 +142,7 @@ public class FragRegisterNewProduct extends BaseFragment {
     private ArrayList<String> permissionsRejected = new ArrayList();
     // Reading the picked image's file needs storage read access, which API 33 and later grant
     // as access to images.
-    private ArrayList<String> permissions = new ArrayList<>(Collections.singletonList(Build.VERSION.SDK_INT >= 33
+    private ArrayList<String> permissions = new ArrayList<>(Collections.singletonList(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE));
     private static final int IMAGE_RESULT = 200;
 
@@ -253,7 +253,7 @@ public class FragRegisterNewProduct extends BaseFragment {
 
                 // Runtime permissions and checkSelfPermission exist only from API 23. Older
                 // devices open the gallery directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (arePermissionsEnabled()) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, CHOOSE_IMAGE_INVOICE);
@@ -272,7 +272,7 @@ public class FragRegisterNewProduct extends BaseFragment {
             @Override
             public void onClick(View view) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (arePermissionsEnabled()) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, CHOOSE_IMAGE_WARANTY_CARD);
