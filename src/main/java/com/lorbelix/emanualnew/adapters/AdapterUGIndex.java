@@ -43,8 +43,7 @@ public class AdapterUGIndex extends RecyclerView.Adapter<AdapterUGIndex.ItemRowH
         // Inflated without a parent, so the layout_* attributes on the item's root are not
         // applied.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_user_guide_index, null);
-        ItemRowHolder mh = new ItemRowHolder(v);
-        return mh;
+        return new ItemRowHolder(v);
     }
 
 

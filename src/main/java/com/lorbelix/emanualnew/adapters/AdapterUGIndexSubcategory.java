@@ -35,8 +35,7 @@ public class AdapterUGIndexSubcategory extends RecyclerView.Adapter<AdapterUGInd
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // With a null parent, the layout_* attributes on the item's root are ignored.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ugindex_subcategory, null);
-        SingleItemRowHolder mh = new SingleItemRowHolder(v);
-        return mh;
+        return new SingleItemRowHolder(v);
     }
 
     @Override

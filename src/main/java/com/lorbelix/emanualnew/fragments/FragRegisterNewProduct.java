@@ -478,10 +478,9 @@ public class FragRegisterNewProduct extends BaseFragment {
         MultipartBody.Part fileInvoice = null;
 
         File file1 = null;
-        String sFileInvoice = invoice;
         // An image part is built only for a non-blank path. Otherwise the part stays null.
-        if (sFileInvoice.trim().length() > 0) {
-            file1 = new File(sFileInvoice);
+        if (invoice.trim().length() > 0) {
+            file1 = new File(invoice);
             RequestBody fileBody1 = RequestBody.create(MediaType.parse("image/jpeg"), file1);
             fileInvoice = MultipartBody.Part.createFormData("invoice", file1.getName(), fileBody1);
         }
@@ -489,9 +488,8 @@ public class FragRegisterNewProduct extends BaseFragment {
         MultipartBody.Part fileWarrantyCard = null;
 
         File file2 = null;
-        String sFileWarrantyCard = warranty_card;
-        if (sFileWarrantyCard.trim().length() > 0) {
-            file2 = new File(sFileWarrantyCard);
+        if (warranty_card.trim().length() > 0) {
+            file2 = new File(warranty_card);
             RequestBody fileBody2 = RequestBody.create(MediaType.parse("image/jpeg"), file2);
             fileWarrantyCard = MultipartBody.Part.createFormData("warranty_card", file2.getName(), fileBody2);
         }
