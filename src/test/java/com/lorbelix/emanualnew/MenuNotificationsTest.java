@@ -52,8 +52,8 @@ public class MenuNotificationsTest extends AppTestBase {
     public void notificationsAreListedNewestFirstAndMarkedSeen() {
         MainActivity activity = startApp();
         DatabaseHandler db = new DatabaseHandler(activity);
-        db.addNode(new ItemNotification("1", "info", "", "Warranty", "Your warranty ends soon", "", ""));
-        db.addNode(new ItemNotification("2", "info", "", "New guide", "A new user guide is out", "", ""));
+        db.addNotification(new ItemNotification("1", "info", "", "Warranty", "Your warranty ends soon", "", ""));
+        db.addNotification(new ItemNotification("2", "info", "", "New guide", "A new user guide is out", "", ""));
         assertEquals(2, db.getUnseenCount());
 
         shadowOf(activity).clickMenuItem(R.id.nav_notifications);

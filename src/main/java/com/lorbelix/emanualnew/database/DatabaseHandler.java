@@ -58,7 +58,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         db.close();
     }
 
-    public String addNode(ItemNotification itemNotification) {
+    public String addNotification(ItemNotification itemNotification) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
